@@ -101,6 +101,12 @@ public class DropDownItemBinding extends ViewDataBinding {
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are tracked, so no field change asks for a rebind.
+    return false;
+  }
+
+  @Override
   protected void executeBindings()  {
     long dirtyFlags;
     synchronized(this) {

@@ -56,8 +56,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private boolean databaseExists() {
 		SQLiteDatabase db = null;
 		try {
-			String path = "/data/data/com.alraren.funnyjoke/databases/"
-					+ DATE_BASE_NAME;
+			String path = context.getDatabasePath(DATE_BASE_NAME).getPath();
 			db = SQLiteDatabase.openDatabase(path, null,
 					SQLiteDatabase.NO_LOCALIZED_COLLATORS
 							| SQLiteDatabase.OPEN_READONLY);
@@ -72,8 +71,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	private void copyDatabaseFromAssets() throws IOException {
 		InputStream myInput = context.getAssets().open(DATE_BASE_NAME);
-		String outFileName = "/data/data/com.alraren.funnyjoke/databases/"
-				+ DATE_BASE_NAME;
+		String outFileName = context.getDatabasePath(DATE_BASE_NAME).getPath();
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		byte[] buffer = new byte[1024];
 		int length;
@@ -90,8 +88,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Opened without OPEN_READONLY, so this handle can write; close() releases it.
 	 */
 	public void openDatabase() throws SQLException {
-		String path = "/data/data/com.alraren.funnyjoke/databases/"
-				+ DATE_BASE_NAME;
+		String path = context.getDatabasePath(DATE_BASE_NAME).getPath();
 		database = SQLiteDatabase.openDatabase(path, null,
 				SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 	}

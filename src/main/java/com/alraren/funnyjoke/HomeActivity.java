@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity {
             // clicked view's width. For example, a bar at 0 and an icon at 600 with width 96 give
             // 648. The last two arguments run from 0 to full width here and back again on close.
             Animator animator = searchbar.a(coords2[0] - coords[0] + v.getWidth() / 2, searchbar.getHeight() / 2, 0, searchbar.getWidth());
-            animator.setInterpolator(new android.support.v4.view.b.b());
+            animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity {
             int coords2[] = new int[2];
             search.getLocationOnScreen(coords2);
             Animator animator = searchbar.a(coords2[0] - coords[0] + v.getWidth() / 2, searchbar.getHeight() / 2, searchbar.getWidth(), 0);
-            animator.setInterpolator(new android.support.v4.view.b.b());
+            animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {

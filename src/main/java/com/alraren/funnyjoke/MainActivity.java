@@ -14,7 +14,9 @@ import carbon.widget.SearchEditText;
 import carbon.widget.Toolbar;
 import carbon.widget.ViewPager;
 
-import com.d.a.a.a.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.alraren.ui.JokeListFragment;
 
 /**
@@ -45,11 +47,11 @@ public class MainActivity extends BaseActivity {
         // Tab order fixes the page indices: 0 unread, 1 seen, 2 favourites. getCurrentItem in the
         // search listeners follows this order.
         String[] tabs = new String[]{getString(R.string.unread), getString(R.string.seen), getString(R.string.favor)};
-        c tabAdapter = new c(this);
+        FragmentPagerItems tabAdapter = new FragmentPagerItems(this);
         for (String tabname : tabs) {
-            tabAdapter.add(com.d.a.a.a.a.a(tabname, JokeListFragment.class));
+            tabAdapter.add(FragmentPagerItem.of(tabname, JokeListFragment.class));
         }
-        com.d.a.a.a.b pagerAdapter = new com.d.a.a.a.b(f(), tabAdapter);
+        FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabAdapter);
         pager = findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
         PagerTabStrip tabStrip = findViewById(R.id.tabStrip);
@@ -66,7 +68,7 @@ public class MainActivity extends BaseActivity {
             int coords2[] = new int[2];
             search.getLocationOnScreen(coords2);
             Animator animator = searchbar.a(coords2[0] - coords[0] + v.getWidth() / 2, searchbar.getHeight() / 2, 0, searchbar.getWidth());
-            animator.setInterpolator(new android.support.v4.view.b.b());
+            animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
@@ -91,7 +93,7 @@ public class MainActivity extends BaseActivity {
             int coords2[] = new int[2];
             search.getLocationOnScreen(coords2);
             Animator animator = searchbar.a(coords2[0] - coords[0] + v.getWidth() / 2, searchbar.getHeight() / 2, searchbar.getWidth(), 0);
-            animator.setInterpolator(new android.support.v4.view.b.b());
+            animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {

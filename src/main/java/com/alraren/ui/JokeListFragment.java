@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import carbon.widget.RecyclerView;
 
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.alraren.adapter.JokeAdapter;
 import com.alraren.db.JokeDao;
 import com.alraren.db.NetworkUtils;
@@ -56,7 +57,7 @@ public class JokeListFragment extends Fragment {
 		if (categoryViewIds == null)
 			categoryViewIds = new int[categories.size()];
 
-		int pageIndex = com.d.a.a.a.a.b(h());
+		int pageIndex = FragmentPagerItem.getPosition(getArguments());
 
 		View rootView = inflater.inflate(R.layout.list_joke_layout, container,
 				false);
@@ -71,7 +72,7 @@ public class JokeListFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		bindJokeList(com.d.a.a.a.a.b(h()), view);
+		bindJokeList(FragmentPagerItem.getPosition(getArguments()), view);
 	}
 
 	public static void bindJokeList(int pageIndex, View view) {

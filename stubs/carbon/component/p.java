@@ -1,0 +1,13 @@
+// Stand-in for a Carbon UI library row item type (not served by Maven Central): what EditItemBinding reads.
+// A library caller supplies the items.
+package carbon.component;
+
+import android.graphics.drawable.Drawable;
+
+public interface p {
+    Drawable a();
+
+    String b();
+
+    String c();
+}

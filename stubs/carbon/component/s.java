@@ -1,0 +1,11 @@
+// Stand-in for a Carbon UI library row item type (not served by Maven Central): what TextImageBinding reads.
+// A library caller supplies the items.
+package carbon.component;
+
+import android.graphics.drawable.Drawable;
+
+public interface s {
+    Drawable a();
+
+    String b();
+}

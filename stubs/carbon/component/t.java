@@ -1,0 +1,15 @@
+// Stand-in for a Carbon UI library row item type (not served by Maven Central): what MultiMarkerBinding reads.
+// A library caller supplies the items.
+package carbon.component;
+
+import android.graphics.drawable.Drawable;
+
+public interface t {
+    Drawable a();
+
+    String b();
+
+    String c();
+
+    String d();
+}

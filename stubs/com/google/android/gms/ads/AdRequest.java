@@ -1,0 +1,10 @@
+// Stand-in for Play Services ads (not served by Maven Central): an ad request and its builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
