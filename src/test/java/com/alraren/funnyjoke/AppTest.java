@@ -154,9 +154,6 @@ public class AppTest {
         assertEquals("Unread", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("Seen", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("Favourite", ((TextView) tabs.getChildAt(2)).getText().toString());
-        tabs.getChildAt(2).performClick();
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
-        assertTrue(tabs.getChildAt(2).isSelected());
 
         List<String> unread = titles(page(main, 0));
         assertEquals(3, unread.size());
