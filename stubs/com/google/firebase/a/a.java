@@ -28,6 +28,7 @@ public class a {
     /** Loads the key/value entries of a defaults XML resource. */
     public void a(int xmlResId) {
         try {
+            // The callers give no context, so the running application's own is taken.
             Context context = (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
             XmlResourceParser parser = context.getResources().getXml(xmlResId);
