@@ -39,9 +39,14 @@ public class RowBindingsTest {
         return binding;
     }
 
-    /** The row's icon is its first child; an InputLayout shows its label as its own first child. */
-    private void assertIconAndLabel(ViewDataBinding binding, View field, String label) {
+    /** The row's icon is its first child. */
+    private void assertIcon(ViewDataBinding binding) {
         assertSame(icon, ((ImageView) ((ViewGroup) binding.getRoot()).getChildAt(0)).getDrawable());
+    }
+
+    /** An InputLayout shows its label as its own first child. */
+    private void assertIconAndLabel(ViewDataBinding binding, View field, String label) {
+        assertIcon(binding);
         assertEquals(label, text((TextView) ((ViewGroup) field.getParent()).getChildAt(0)));
     }
 
@@ -99,7 +104,7 @@ public class RowBindingsTest {
         assertEquals("Title", text(multi.title));
         assertEquals("Subtitle", text(multi.subtitle));
         assertEquals("Label", text(multi.label));
-        assertSame(icon, ((ImageView) ((ViewGroup) multi.getRoot()).getChildAt(0)).getDrawable());
+        assertIcon(multi);
         assertEquals(R.id.carbon_marker3, multi.marker3.getId());
 
         RadioItemBinding radio = new RadioItemBinding(null, inflate(R.layout.radio_item));
@@ -116,7 +121,7 @@ public class RowBindingsTest {
         bound(search);
         assertEquals("query", text(search.searchEditText));
         assertEquals("hint", search.searchEditText.getHint().toString());
-        assertSame(icon, ((ImageView) ((ViewGroup) search.getRoot()).getChildAt(0)).getDrawable());
+        assertIcon(search);
 
         TextImageBinding textImage = new TextImageBinding(null, inflate(R.layout.text_image));
         textImage.setItem(new carbon.component.s() {
@@ -124,7 +129,7 @@ public class RowBindingsTest {
             public String b() { return "Picture"; }
         });
         assertEquals("Picture", text(bound(textImage).label));
-        assertSame(icon, ((ImageView) ((ViewGroup) textImage.getRoot()).getChildAt(0)).getDrawable());
+        assertIcon(textImage);
 
         TextItemBinding textItem = new TextItemBinding(null, inflate(R.layout.text_item));
         textItem.setItem(() -> "Text");
