@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -265,5 +267,18 @@ public class AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Knock, knock. Who's there? Lettuce. Lettuce who? Lettuce in, it's cold out here!",
                 send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void barsAreDarkEnoughForWhiteAndGreyTints() {
+        MainActivity main = openCategory("Doctor");
+        DetailActivity detail = openJoke(main, titles(page(main, 0)).get(0));
+        View[] bars = {(View) startHome().findViewById(R.id.search).getParent(), main.findViewById(R.id.toolbar),
+                (View) detail.findViewById(R.id.back_joke).getParent()};
+        for (View bar : bars) {
+            int colour = ((ColorDrawable) bar.getBackground()).getColor();
+            assertTrue(ColorUtils.calculateContrast(Color.WHITE, colour) >= 3);
+            assertTrue(ColorUtils.calculateContrast(Color.GRAY, colour) >= 3);
+        }
     }
 }
