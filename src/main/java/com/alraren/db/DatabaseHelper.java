@@ -42,8 +42,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			context.getDatabasePath(DATE_BASE_NAME).delete();
 		}
 		// Opening a readable database first makes sure the databases directory exists before the
-		// copy writes into it.
+		// copy writes into it; it is closed again, with its journal, before the copy replaces it.
 		this.getReadableDatabase();
+		this.close();
 
 		try {
 			this.copyDatabaseFromAssets();

@@ -89,7 +89,7 @@ public class DetailActivity extends BaseActivity {
 
     private void loadJokes() {
         // JokeListFragment.currentJokes must be set before this activity starts. onDestroy clears
-        // it.
+        // it once this screen finishes; a rotation keeps it.
         jokes = JokeListFragment.currentJokes;
         Intent intent = getIntent();
         // A missing ID, or 0, shows nothing and leaves currentIndex at -1.
@@ -228,8 +228,10 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This clears the shared static list, so it must be set again before the next
-        // DetailActivity starts.
-        JokeListFragment.currentJokes = null;
+        // Once this screen finishes, this clears the shared static list, so it must be set again
+        // before the next DetailActivity starts. A screen recreated on a rotation still reads it.
+        if (isFinishing()) {
+            JokeListFragment.currentJokes = null;
+        }
     }
 }

@@ -57,13 +57,13 @@ public class HomeActivity extends BaseActivity {
             DatabaseHelper myDbHelper = new DatabaseHelper(this);
             try {
                 myDbHelper.installDatabase();
+                // The version is stored only once the install succeeds, so a failed install is
+                // retried on the next launch.
+                settings.setInt("version_db", 1);
+                settings.save();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
             }
-            // The version is stored even when installDatabase throws, so a failed install is not
-            // retried on later launches.
-            settings.setInt("version_db", 1);
-            settings.save();
         }
     }
 

@@ -73,6 +73,14 @@ public class RulesTest {
     }
 
     @Test
+    public void installOverAHelperThatKeepsAWriteAheadLogReadsTheCopiedJokes() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(context);
+        helper.setWriteAheadLoggingEnabled(true);
+        helper.installDatabase();
+        assertEquals(4, new JokeDao(context).getCategoryCounts().size());
+    }
+
+    @Test
     public void prefsStoreNothingUntilSaveAndStartANewBatchAfter() {
         SharedPreferences prefs = context.getSharedPreferences("Settings", 0);
         PrefsHelper helper = new PrefsHelper(prefs);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -200,9 +201,14 @@ public class AppTest {
     public void tapOnJokeShowsItAndMovesItToSeen() {
         MainActivity main = openCategory("Computer");
         List<String> unread = titles(page(main, 0));
-        DetailActivity detail = openJoke(main, "Dark mode");
-        assertEquals("Why do programmers prefer dark mode? Because light attracts bugs.", text(detail, R.id.txtContent));
-        assertEquals("Computer: " + (unread.indexOf("Dark mode") + 1) + "/3", text(detail, R.id.txtInfo));
+        tap(page(main, 0), "Dark mode");
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        String info = "Computer: " + (unread.indexOf("Dark mode") + 1) + "/3";
+        assertEquals("Why do programmers prefer dark mode? Because light attracts bugs.", text(controller.get(), R.id.txtContent));
+        assertEquals(info, text(controller.get(), R.id.txtInfo));
+        controller.recreate();
+        assertEquals(info, text(controller.get(), R.id.txtInfo));
 
         MainActivity again = start(MainActivity.class, main.getIntent());
         assertFalse(titles(page(again, 0)).contains("Dark mode"));
