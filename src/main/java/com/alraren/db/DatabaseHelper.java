@@ -16,14 +16,14 @@ import java.io.OutputStream;
  * the schema comes only from that file.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
-	private static final String DATE_BASE_NAME = "vntimes.ttf";
+	private static final String DATABASE_NAME = "vntimes.ttf";
 	private static final int SCHEMA_VERSION = 1;
 
 	private final Context context;
 	public SQLiteDatabase database;
 
 	public DatabaseHelper(Context ctx) {
-		super(ctx, DATE_BASE_NAME, null, SCHEMA_VERSION);
+		super(ctx, DATABASE_NAME, null, SCHEMA_VERSION);
 		context = ctx;
 	}
 
@@ -39,7 +39,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Any existing copy is deleted first, so reinstalling discards the read and favorite
 		// flags.
 		if (this.databaseExists()) {
-			context.getDatabasePath(DATE_BASE_NAME).delete();
+			context.getDatabasePath(DATABASE_NAME).delete();
 		}
 		// Opening a readable database first makes sure the databases directory exists before the
 		// copy writes into it; it is closed again, with its journal, before the copy replaces it.
@@ -57,7 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private boolean databaseExists() {
 		SQLiteDatabase db = null;
 		try {
-			String path = context.getDatabasePath(DATE_BASE_NAME).getPath();
+			String path = context.getDatabasePath(DATABASE_NAME).getPath();
 			db = SQLiteDatabase.openDatabase(path, null,
 					SQLiteDatabase.NO_LOCALIZED_COLLATORS
 							| SQLiteDatabase.OPEN_READONLY);
@@ -71,8 +71,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	private void copyDatabaseFromAssets() throws IOException {
-		InputStream myInput = context.getAssets().open(DATE_BASE_NAME);
-		String outFileName = context.getDatabasePath(DATE_BASE_NAME).getPath();
+		InputStream myInput = context.getAssets().open(DATABASE_NAME);
+		String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		byte[] buffer = new byte[1024];
 		int length;
@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * Opened without OPEN_READONLY, so this handle can write; close() releases it.
 	 */
 	public void openDatabase() throws SQLException {
-		String path = context.getDatabasePath(DATE_BASE_NAME).getPath();
+		String path = context.getDatabasePath(DATABASE_NAME).getPath();
 		database = SQLiteDatabase.openDatabase(path, null,
 				SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 	}

@@ -26,7 +26,6 @@ public class JokeDao {
 		String sql = "select a.id, a.title, a.isfavor, a.isread from funnyjoke a where a.category=? and a.isread=1";
 		if (!readed)
 			sql = "select a.id, a.title, a.isfavor, a.isread from funnyjoke a where a.category=? and a.isread=0 order by random()";
-		sql += "";
 		Cursor cursor = dbHelper.database.rawQuery(sql,
 				new String[] { category });
 		// On an empty result moveToFirst leaves the cursor after the last row, so the loop yields

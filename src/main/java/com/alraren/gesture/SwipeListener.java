@@ -50,7 +50,7 @@ public class SwipeListener implements View.OnTouchListener {
                     result = true;
                 }
             } catch (Exception exception) {
-            	com.google.a.a.a.a.a.a.a(exception);
+            	exception.printStackTrace();
             }
             return result;
         }
