@@ -36,7 +36,7 @@ public class PrefsHelper {
 		if (editor != null) {
 			// apply() writes asynchronously and is only available from API 9; older devices use
 			// the blocking commit().
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				editor.apply();
 			} else
 				editor.commit();

@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
         // reads settings, so both must be set here first.
         analytics = FirebaseAnalytics.getInstance(this);
         setupRemoteConfig();
-        settings = new PrefsHelper(getSharedPreferences("Settings", 0));
+        settings = new PrefsHelper(getSharedPreferences("Settings", MODE_PRIVATE));
     }
 
     private void loadBannerAd() {

@@ -129,7 +129,6 @@ public class DetailActivity extends BaseActivity {
                 anim_in = R.anim.slide_in_right;
             }
             Animation animation = AnimationUtils.loadAnimation(this, anim_out);
-            final int finalAnim_in = anim_in;
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -138,7 +137,7 @@ public class DetailActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    Animation inAnimation = AnimationUtils.loadAnimation(DetailActivity.this, finalAnim_in);
+                    Animation inAnimation = AnimationUtils.loadAnimation(DetailActivity.this, anim_in);
                     txtContent.setText(joke.content);
                     ((CardView) txtContent.getParent()).startAnimation(inAnimation);
                 }
@@ -153,7 +152,7 @@ public class DetailActivity extends BaseActivity {
             txtContent.setText(joke.content);
         }
         ((TextView) findViewById(R.id.txtInfo)).setText(joke.category + ": " + (currentIndex + 1) + "/" + jokes.size());
-        ((ImageView) findViewById(R.id.favor_joke)).setTint(joke.isFavorite > 0 ? ContextCompat.getColor(this, R.color.carbon_orange_a200) : -1);
+        ((ImageView) findViewById(R.id.favor_joke)).setTint(joke.isFavorite > 0 ? ContextCompat.getColor(this, R.color.carbon_orange_a200) : Color.WHITE);
         updateNavButtons();
         logEvent("myevents", "detail", joke.category);
         showInterstitialAd();
@@ -218,8 +217,7 @@ public class DetailActivity extends BaseActivity {
         if (currentIndex >= 0) {
             Joke joke = jokes.get(currentIndex);
             joke.isFavorite = joke.isFavorite > 0 ? 0 : 1;
-            // Both the list entry and the database are updated. The unfavourited Color.WHITE tint
-            // matches the -1 used in showJoke, since -1 as a colour int is 0xFFFFFFFF.
+            // Both the list entry and the database are updated.
             new JokeDao(this).setFavorite(joke.jokeId, joke.isFavorite > 0);
             ((ImageView) v).setTint(joke.isFavorite > 0 ? ContextCompat.getColor(this, R.color.carbon_orange_a200) : Color.WHITE);
         }
