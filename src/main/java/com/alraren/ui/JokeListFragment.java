@@ -33,7 +33,7 @@ public class JokeListFragment extends Fragment {
 	 * Indexed by page index and sized to categories.size(), so page indexes must stay below that
 	 * count.
 	 */
-	private static int[] categoryViewIds;
+	private static int[] pageViewIds;
 	/**
 	 * Holds the list that was on screen, filtered or not, when a joke was last clicked.
 	 */
@@ -54,8 +54,8 @@ public class JokeListFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (categoryViewIds == null)
-			categoryViewIds = new int[categories.size()];
+		if (pageViewIds == null)
+			pageViewIds = new int[categories.size()];
 
 		int pageIndex = FragmentPagerItem.getPosition(getArguments());
 
@@ -63,7 +63,7 @@ public class JokeListFragment extends Fragment {
 				false);
 		// A generated id lets getViewId find this page's list view by its index later.
 		int viewId = NetworkUtils.generateViewId();
-		categoryViewIds[pageIndex] = viewId;
+		pageViewIds[pageIndex] = viewId;
 		rootView.setId(viewId);
 
 		return rootView;
@@ -90,7 +90,6 @@ public class JokeListFragment extends Fragment {
 		jokeList.setLayoutManager(new LinearLayoutManager(view.getContext()));
 		jokeList.setHasFixedSize(true);
 
-		final List<Joke> debs = jokes;
 		jokeList.setAdapter(new JokeAdapter(jokes,
 				new JokeCallbacks.JokeClickListener() {
 					@Override
@@ -98,14 +97,14 @@ public class JokeListFragment extends Fragment {
 						Intent intent = new Intent(view.getContext(),
 								DetailActivity.class);
 						intent.putExtra("ID", j.jokeId);
-						currentJokes = debs;
+						currentJokes = jokes;
 						view.getContext().startActivity(intent);
 					}
 				}));
 	}
 
 	public static int getViewId(int pageIndex) {
-		return categoryViewIds[pageIndex];
+		return pageViewIds[pageIndex];
 	}
 
 	/**
@@ -118,15 +117,13 @@ public class JokeListFragment extends Fragment {
 
 		final List<Joke> jokes = (s == null || s.length() < 2) ? (List<Joke>) view
 				.getTag() : filterJokes((List<Joke>) view.getTag(), s);
-		final View v = view;
-		final List<Joke> debs = jokes;
 		((RecyclerView) view).setAdapter(new JokeAdapter(jokes, new JokeCallbacks.JokeClickListener() {
 			@Override
 			public void onJokeClicked(Joke j) {
-				Intent intent = new Intent(v.getContext(), DetailActivity.class);
+				Intent intent = new Intent(view.getContext(), DetailActivity.class);
 				intent.putExtra("ID", j.jokeId);
-				currentJokes = debs;
-				v.getContext().startActivity(intent);
+				currentJokes = jokes;
+				view.getContext().startActivity(intent);
 			}
 		}));
 	}
