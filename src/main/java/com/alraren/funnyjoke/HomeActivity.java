@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.List;
  * Lists joke categories with a search box. Picking one opens MainActivity for that category.
  */
 public class HomeActivity extends BaseActivity {
-    private List<Joke> allJokes, filteredJokes;
+    private List<Joke> allCategories, filteredCategories;
     private RecyclerView.Adapter adapter;
 
     @Override
@@ -69,21 +70,20 @@ public class HomeActivity extends BaseActivity {
 
     private void setupRecycler() {
         carbon.widget.RecyclerView recycler = findViewById(R.id.recycler);
-        // filteredJokes is the adapter's own list and is changed in place, while allJokes is a
-        // separate full copy used to restore it. Entries here are categories, and title is the
-        // category name.
-        filteredJokes = new JokeDao(this).getCategoryCounts();
-        allJokes = new ArrayList<>(filteredJokes);
+        // filteredCategories is the adapter's own list and is changed in place, while allCategories
+        // is a separate full copy used to restore it. Each entry's title is the category name.
+        filteredCategories = new JokeDao(this).getCategoryCounts();
+        allCategories = new ArrayList<>(filteredCategories);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(layoutManager);
         recycler.setHasFixedSize(true);
-        adapter = new JokeAdapter(filteredJokes, new JokeCallbacks.JokeClickListener() {
+        adapter = new JokeAdapter(filteredCategories, new JokeCallbacks.JokeClickListener() {
             @Override
-            public void onJokeClicked(Joke joke) {
+            public void onJokeClicked(Joke category) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(findViewById(R.id.search_edit_text).getWindowToken(), 0);
                 Intent intent = new Intent(HomeActivity.this, MainActivity.class);
-                intent.putExtra("Category", joke.title);
+                intent.putExtra("Category", category.title);
                 startActivity(intent);
                 // Home is finished, so back from MainActivity goes through its onBackPressed,
                 // which starts Home again.
@@ -107,7 +107,7 @@ public class HomeActivity extends BaseActivity {
             // clicked view's width. For example, a bar at 0 and an icon at 600 with width 96 give
             // 648. The last two arguments run from 0 to full width here and back again on close.
             Animator animator = searchbar.a(coords2[0] - coords[0] + v.getWidth() / 2, searchbar.getHeight() / 2, 0, searchbar.getWidth());
-            animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
+            animator.setInterpolator(new FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity {
         searchEditText.addTextChangedListener(new n() {
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                filterJokes(text.toString());
+                filterCategories(text.toString());
             }
         });
         findViewById(R.id.close).setOnClickListener(v -> {
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity {
             int coords2[] = new int[2];
             search.getLocationOnScreen(coords2);
             Animator animator = searchbar.a(coords2[0] - coords[0] + v.getWidth() / 2, searchbar.getHeight() / 2, searchbar.getWidth(), 0);
-            animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
+            animator.setInterpolator(new FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
@@ -140,27 +140,27 @@ public class HomeActivity extends BaseActivity {
                 }
             });
             animator.start();
-            // Clearing the text already fires onTextChanged. The explicit filterJokes("") below
-            // restores the full list either way.
+            // Clearing the text already fires onTextChanged. The explicit filterCategories("")
+            // below restores the full list either way.
             searchEditText.setText("");
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(findViewById(R.id.search_edit_text).getWindowToken(), 0);
-            filterJokes("");
+            filterCategories("");
         });
     }
 
-    private void filterJokes(String query) {
+    private void filterCategories(String query) {
         // An empty query restores every category. Otherwise this is a case-insensitive substring
-        // match on title, kept in allJokes order.
+        // match on title, kept in allCategories order.
         if (query.equals("")) {
-            filteredJokes.clear();
-            filteredJokes.addAll(allJokes);
+            filteredCategories.clear();
+            filteredCategories.addAll(allCategories);
         } else {
-            filteredJokes.clear();
+            filteredCategories.clear();
             query = query.toLowerCase();
-            for (Joke joke : allJokes) {
-                if (joke.title.toLowerCase().contains(query)) {
-                    filteredJokes.add(joke);
+            for (Joke category : allCategories) {
+                if (category.title.toLowerCase().contains(query)) {
+                    filteredCategories.add(category);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -68,7 +69,7 @@ public class MainActivity extends BaseActivity {
             int coords2[] = new int[2];
             search.getLocationOnScreen(coords2);
             Animator animator = searchbar.a(coords2[0] - coords[0] + v.getWidth() / 2, searchbar.getHeight() / 2, 0, searchbar.getWidth());
-            animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
+            animator.setInterpolator(new FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
@@ -93,7 +94,7 @@ public class MainActivity extends BaseActivity {
             int coords2[] = new int[2];
             search.getLocationOnScreen(coords2);
             Animator animator = searchbar.a(coords2[0] - coords[0] + v.getWidth() / 2, searchbar.getHeight() / 2, searchbar.getWidth(), 0);
-            animator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
+            animator.setInterpolator(new FastOutSlowInInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animator) {
