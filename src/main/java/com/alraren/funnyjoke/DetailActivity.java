@@ -12,7 +12,6 @@ import android.view.animation.AnimationUtils;
 
 import carbon.widget.ImageView;
 import carbon.widget.TextView;
-import carbon.widget.Toolbar;
 
 import com.alraren.db.JokeDao;
 import com.alraren.gesture.SwipeListener;
@@ -41,7 +40,6 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
         TextView txtContent = findViewById(R.id.txtContent);
         txtContent.setMovementMethod(new ScrollingMovementMethod());
         // The back/next handlers ignore their View argument, so null is passed from swipes. Swipes
